@@ -68,7 +68,7 @@ public class Rakieta
   Czas uplyw;
   int x_rakiety;
   boolean zmiana;
-  boolean tykanie;
+  volatile boolean tykanie;
   boolean przyspieszanie;
   boolean wcisk=false;
   TextField czas_text2;
