@@ -95,7 +95,7 @@ class Czas extends Thread
     		   					{
     		   						r.czas1=r.odleglosc/r.predkosc;
     		   						r.czas_text1.setText(r.zmien_czas(r.czas1));	
-    		   						r.czas2+=r.czas1*r.gamma;
+    		   						r.czas2=r.czas1*r.gamma;
     		   						r.czas_text2.setText(r.zmien_czas(r.czas2));	
     		   					}
     		   					
