@@ -46,7 +46,7 @@ public class Przegladarka implements AppletStub, AppletContext {
     p.aplet=new Rakieta();
     p.aplet.setStub(p);
     p.aplet.setPreferredSize(new Dimension(680,500));
-    p.aplet.setVisible(false);      // jak w appletviewerze: aplet ukryty do start()
+    p.aplet.setVisible(false);      // jak w appletviewerze: aplet ukryty, aż init() zbuduje panele
     p.okno=new Frame("Rakieta");
     p.okno.add(p.aplet);
     p.okno.pack();                  // createImage() w init() wymaga gotowego okna
