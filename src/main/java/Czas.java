@@ -2,19 +2,19 @@ class Czas extends Thread
 	{
 		Rakieta r;
 		
-		int speed;
+		int tempo;
 		int ograniczenie;
 		boolean started;
 		
 		
 		/**Konstruktor obiektu Czas*/
-		public Czas(Rakieta r,int speed)
+		public Czas(Rakieta r,int tempo)
 		{
 			super();
 			
 			this.r=r;
 			
-			this.speed=speed;
+			this.tempo=tempo;
 			
 			ograniczenie=r.SZER_APLETU-(r.LEWY_ODSTEP*2)-(r.SZER_GWIAZDY*2)-r.SZER_RAKIETY;
 			started=false;
@@ -105,7 +105,7 @@ class Czas extends Thread
                 	try
                 	{
                 	   
-        	         sleep(speed);
+        	         sleep(tempo);
         	  }
         	  		catch(InterruptedException ex){}
             
