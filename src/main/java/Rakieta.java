@@ -125,10 +125,10 @@ public class Rakieta
                     przesuniecie_przycisku[i1]=0;
     
         for( int i1=ACENTAURI; i1<=ALDEBARAN; i1++)
-          if(x>(i1-2)*SZER_PRZYCISKU && x<(i1-1)*SZER_PRZYCISKU) {
+          if(x>(i1-ACENTAURI)*SZER_PRZYCISKU && x<(i1-ACENTAURI+1)*SZER_PRZYCISKU) {
             przesuniecie_przycisku[i1]=1;
             nr_gwiazdy=i1+1;
-            odleglosc=odleglosci[i1-2];
+            odleglosc=odleglosci[i1-ACENTAURI];
             odleglosc_text.setText(String.valueOf(odleglosc));
           }
           
@@ -599,7 +599,7 @@ public class Rakieta
           
           if (przyc_gwiazdy) {
             for( int i=ACENTAURI; i<=ALDEBARAN; i++)
-              offg.drawImage(przyciski[2*i+przesuniecie_przycisku[i]],(i-2)*SZER_PRZYCISKU,WYS_APLETU-WYS_DOLNEGO_PASKA,this);
+              offg.drawImage(przyciski[2*i+przesuniecie_przycisku[i]],(i-ACENTAURI)*SZER_PRZYCISKU,WYS_APLETU-WYS_DOLNEGO_PASKA,this);
           }
           
           przyc_gwiazdy=false;
