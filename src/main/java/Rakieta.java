@@ -368,7 +368,7 @@ public class Rakieta
    void oblicz_stale() {
 
       gamma=Math.sqrt(1-v_biez*v_biez);
-      krok_czasu=(1.0*odleglosc*KROK_RAKIETY)/((SZER_APLETU-1.0*LEWY_ODSTEP*2-SZER_GWIAZDY*2-SZER_RAKIETY)*predkosc);
+      krok_czasu=(odleglosc*KROK_RAKIETY)/((SZER_APLETU-LEWY_ODSTEP*2-SZER_GWIAZDY*2-SZER_RAKIETY)*predkosc);
 
     }
     
